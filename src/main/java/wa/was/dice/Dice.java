@@ -1,0 +1,66 @@
+package wa.was.dice;
+
+import java.io.File;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+import wa.was.dice.cmd.Commands;
+import wa.was.dice.utils.Utilities;
+
+public class Dice extends JavaPlugin
+{
+    public static boolean weChatInstalled = false;
+    
+    public void onEnable()
+    {
+        // Create the config file (if needed...)
+        createConfig();
+        
+        // Command executor handler
+        getCommand("roll").setExecutor(new Commands(this));
+        
+        // Check for WeChat
+        if (getServer().getPluginManager().getPlugin("WeChat") != null)
+        {
+            weChatInstalled = true;
+            getLogger().info("");
+        }
+        else
+        {
+            getLogger().info("");
+        }
+        
+        // Give the utilities access to the plugin
+        new Utilities(this);
+    }
+    
+    /*
+     * Create the config file (if needed...)
+     */
+    private void createConfig()
+    {
+        try
+        {
+            if (!getDataFolder().exists())
+            {
+                getDataFolder().mkdirs();
+            }
+            
+            File file = new File(getDataFolder(), "config.yml");
+            
+            if (!file.exists())
+            {
+                getLogger().info("");
+                saveDefaultConfig();
+            }
+            else
+            {
+                getLogger().info("");
+            }
+        } 
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
