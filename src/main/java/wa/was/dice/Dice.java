@@ -23,11 +23,11 @@ public class Dice extends JavaPlugin
         if (getServer().getPluginManager().getPlugin("WeChat") != null)
         {
             weChatInstalled = true;
-            getLogger().info("");
+            getLogger().info("WeChat found: rolls go to its chat rooms");
         }
         else
         {
-            getLogger().info("");
+            getLogger().info("WeChat not found: rolls are broadcast");
         }
         
         // Give the utilities access to the plugin
@@ -50,12 +50,12 @@ public class Dice extends JavaPlugin
             
             if (!file.exists())
             {
-                getLogger().info("");
+                getLogger().info("Creating the default config.yml");
                 saveDefaultConfig();
             }
             else
             {
-                getLogger().info("");
+                getLogger().info("Loading the existing config.yml");
             }
         } 
         catch (Exception e)

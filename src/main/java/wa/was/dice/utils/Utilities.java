@@ -18,13 +18,13 @@ public class Utilities
         String result = null;
         String[] roll = new String[count];
         // Split formula string into an array, integers being [0] and [1]
-        if (formula.contains(""))
+        if (formula.contains("d"))
         {
-            roll = formula.split("");
+            roll = formula.split("d");
         }
-        else if (formula.contains(""))
+        else if (formula.contains("D"))
         {
-            roll = formula.split("");
+            roll = formula.split("D");
         }
         else
         {
@@ -66,7 +66,7 @@ public class Utilities
             sides = plugin.getConfig().getInt("max-sides");
         }
         
-        String suffix = ((times > 1) ? "" : "");
+        String suffix = ((times > 1) ? "s" : "");
         
         StringBuilder msg = new StringBuilder();
         msg.append(plugin.getConfig().getString("string-format").replace("{SIDES}", "" + sides).replace("{ROLLS}", "" + times).replace("{SUFFIX}", suffix) + " ");

@@ -1,0 +1,6 @@
+// Stands in for the Bukkit server API: a plug-in.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
