@@ -106,8 +106,8 @@ public class DiceTest
         assertTrue(carol.messages.isEmpty());
         ChatUsers.globalChat.add(bob.getUniqueId());
         server.dispatchCommand(carol, "roll 1d1");
-        assertEquals(Arrays.asList(result), carol.messages);
-        assertEquals(result, bob.messages.get(1));
+        assertEquals(Arrays.asList("Carol " + result), carol.messages);
+        assertEquals("Carol " + result, bob.messages.get(1));
         assertEquals(1, alice.messages.size());
         assertTrue(dave.messages.isEmpty());
     }

@@ -76,11 +76,11 @@ public class Commands implements CommandExecutor
                                         {
                                             if (ChatUsers.playerInRoom(recipient.getUniqueId()) && ChatUsers.playerGlobalChatEnabled(recipient.getUniqueId()))
                                             {
-                                                recipient.sendMessage(ChatColor.translateAlternateColorCodes('&', result));
+                                                recipient.sendMessage(name + " " + ChatColor.translateAlternateColorCodes('&', result));
                                             }
                                             else if (!ChatUsers.playerInRoom(recipient.getUniqueId()))
                                             {
-                                                recipient.sendMessage(ChatColor.translateAlternateColorCodes('&', result));
+                                                recipient.sendMessage(name + " " + ChatColor.translateAlternateColorCodes('&', result));
                                             }  
                                         }                            
                                     }
